@@ -1,0 +1,5 @@
+/* Stand-in for ExoPlayer 2.8's Timeline, which no registry here serves; see SimpleExoPlayer. */
+package com.google.android.exoplayer2;
+
+public class Timeline {
+}
