@@ -196,13 +196,6 @@ public class Downloader {
                     cb.onSuccess(result);
                 }
             }
-
-            if (apiCallback.containsKey(callbackID)) {
-                FetchCallback cb = apiCallback.get(callbackID);
-                if (cb != null) {
-                    cb.onSuccess(result);
-                }
-            }
         }
     }
 
