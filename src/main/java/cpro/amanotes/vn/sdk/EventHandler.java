@@ -256,8 +256,8 @@ public class EventHandler implements ICPro {
     }
 
     /**
-     * Posts a video or interstitial event. Nothing is sent until the video ads info has both a
-     * campaign and a variant and the config is loaded.
+     * Posts a video or interstitial event. Nothing is sent until there is a video ads info with
+     * both a campaign and a variant and the config is loaded.
      */
     private void requestEventVideoApi(String eventName){
 
@@ -268,7 +268,7 @@ public class EventHandler implements ICPro {
             Shared.gI().setEvent_previous_timestamp(timestamp);
         }
 
-        if (Shared.gI().getAdsInfoVideoApi().getCampaign() == null || Shared.gI().getAdsInfoVideoApi().getAdsVariant() == null){
+        if (Shared.gI().getAdsInfoVideoApi() == null || Shared.gI().getAdsInfoVideoApi().getCampaign() == null || Shared.gI().getAdsInfoVideoApi().getAdsVariant() == null){
             return;
         }
 

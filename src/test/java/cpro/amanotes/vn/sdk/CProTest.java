@@ -1,13 +1,25 @@
 package cpro.amanotes.vn.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
 
 import adserver.AdServer;
+import cpro.amanotes.vn.sdk.ads.InterstitialAdsActivity;
+import cpro.amanotes.vn.sdk.ads.InterstitialAdsDialog;
 import cpro.amanotes.vn.sdk.utils.FileUtils;
 import cpro.amanotes.vn.sdk.utils.Shared;
 import cpro.amanotes.vn.sdk.utils.downloader.Downloader;
@@ -15,7 +27,15 @@ import cpro.amanotes.vn.sdk.utils.downloader.Downloader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +43,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CProTest {
@@ -31,6 +53,7 @@ public class CProTest {
     private PrintStream stdout;
     private AdServer server;
     private Activity game;
+    private Activity adActivity;
 
     @Before
     public void setUp() throws Exception {
@@ -60,6 +83,125 @@ public class CProTest {
         assertTrue(output().contains("LogEvent(videoads_init)"));
     }
 
+    @Test
+    public void interstitialPlaysTheVideoShowsCloseAfterFiveSecondsAndClosesOnIt() {
+        initAndWaitForDownloads();
+        Dialog ad = showAd(CPro::showInterstitialAds, 12000);
+        View close = ad.findViewById(R.id.btnClose);
+
+        idleFor(4900);
+        assertFalse(close.isShown());
+        assertTrue(((ProgressBar) ad.findViewById(R.id.videoProgressBar)).getProgress() > 0);
+        idleFor(100);
+        assertTrue(close.isShown());
+        close.performClick();
+
+        assertTrue(adActivity.isFinishing());
+        assertTrue(output().contains("LogEvent(fullads_close)"));
+        waitFor(() -> events().size() == 4);
+        assertEquals(Arrays.asList("Cpro_Request", "fullads_show", "Cpro_loaded", "fullads_close"), events());
+        assertTrue(output().contains("\"event_params_asset\":\"" + server.baseUrl() + "video1.mp4\""));
+    }
+
+    @Test
+    public void rewardedVideoReportsTheTenSecondViewAndEndsOnTheEndCardWithClose() {
+        initAndWaitForDownloads();
+        Dialog ad = showAd(CPro::showRewardVideoAds, 12000);
+        View close = ad.findViewById(R.id.btnClose);
+
+        idleFor(9500);
+        assertFalse(close.isShown());
+        idleFor(1000);
+        waitFor(() -> events().contains("videoads_10sview"));
+        assertFalse(close.isShown());
+        assertFalse(output().contains("LogEvent(videoads_end)"));
+
+        idleFor(1500);
+        assertTrue(ad.findViewById(R.id.endCardImage).isShown());
+        assertTrue(output().contains("LogEvent(videoads_end)"));
+        assertTrue(close.isShown());
+    }
+
+    @Test
+    public void touchingOpenStartsTheAppLinkAndTheResultClosesTheAd() {
+        initAndWaitForDownloads();
+        Dialog ad = showAd(CPro::showInterstitialAds, 12000);
+
+        ad.findViewById(R.id.btnOpenAds).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ShadowActivity.IntentForResult started = shadowOf(adActivity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_VIEW, started.intent.getAction());
+        assertEquals("market://details?id=vn.example.bluetiles", started.intent.getDataString());
+        assertTrue(output().contains("LogEvent(fullads_click)"));
+        assertFalse(adActivity.isFinishing());
+
+        shadowOf(adActivity).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(adActivity.isFinishing());
+        waitFor(() -> events().contains("fullads_close"));
+        assertTrue(events().contains("fullads_click"));
+    }
+
+    @Test
+    public void bannerShowsAtTheFootSwapsEveryTenSecondsHidesAndOpensItsApp() {
+        initAndWaitForDownloads();
+        FrameLayout content = game.findViewById(android.R.id.content);
+        int children = content.getChildCount();
+
+        CPro.showBannerAds();
+        View banner = content.getChildAt(children);
+        assertEquals(Gravity.BOTTOM, ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
+        assertNotNull(((ImageView) banner.findViewById(R.id.banner)).getDrawable());
+        waitFor(() -> events().contains("bannerads_show") && downloaded("banner2.gif"));
+
+        idleFor(10000);
+        assertEquals(children + 1, content.getChildCount());
+        banner = content.getChildAt(children);
+        assertNotNull(((ImageView) banner.findViewById(R.id.banner)).getDrawable());
+        assertTrue(Shared.getAdsInfoBannerApi().getAdsVariant().getImage_link().endsWith("banner2.gif"));
+
+        CPro.hideBannerAds();
+        assertFalse(banner.isShown());
+        CPro.showBannerAds();
+        assertTrue(banner.isShown());
+
+        banner.findViewById(R.id.buttonOpenAds).performClick();
+        assertEquals("market://details?id=vn.example.greenbeats", shadowOf(game).getNextStartedActivity().getDataString());
+        waitFor(() -> events().contains("bannerads_click"));
+        banner.findViewById(R.id.buttonInforAdNetwork).performClick();
+        assertEquals("https://publisher.example/", shadowOf(game).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void withoutAnAdTheDialogReportsTheFailureAndCloses() throws Exception {
+        Path folder = Files.createTempDirectory("noads");
+        Files.write(folder.resolve("cpro.amanotes.vn.sdk.json"), "{\"server_link\":\"{{base}}\"}".getBytes());
+        server.stop();
+        server = AdServer.start(folder.toFile(), 0, "VN");
+        CPro.init(game, server.configUrl(), "ad-id-1");
+        waitFor(() -> !Shared.getCountry().isEmpty());
+
+        openAdActivity(CPro::showInterstitialAds, 12000);
+
+        assertTrue(adActivity.isFinishing());
+        assertTrue(output().contains("LogEvent(fullads_error)"));
+    }
+
+    /**
+     * Shows an ad as the game does, then starts the activity that CPro asked for, with a video of
+     * the given length.
+     */
+    private Dialog showAd(Runnable show, int videoMillis) {
+        openAdActivity(show, videoMillis);
+        return ((InterstitialAdsDialog) adActivity.getFragmentManager().findFragmentByTag(InterstitialAdsDialog.TAG)).getDialog();
+    }
+
+    private void openAdActivity(Runnable show, int videoMillis) {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(videoMillis, 0));
+        show.run();
+        Intent intent = shadowOf(game).getNextStartedActivity();
+        adActivity = Robolectric.buildActivity(InterstitialAdsActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private void initAndWaitForDownloads() {
         CPro.init(game, server.configUrl(), "ad-id-1");
         waitFor(() -> !Shared.getCountry().isEmpty()
@@ -72,6 +214,20 @@ public class CProTest {
 
     private String output() {
         return output.toString();
+    }
+
+    /** The events that the ad server received, in order. */
+    private List<String> events() {
+        List<String> events = new ArrayList<>();
+        Matcher matcher = Pattern.compile("AdServer initEvent .*?\"event_name\":\"(\\w+)\"").matcher(output());
+        while (matcher.find()) {
+            events.add(matcher.group(1));
+        }
+        return events;
+    }
+
+    private static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     private static void waitFor(BooleanSupplier done) {
