@@ -80,7 +80,7 @@ public class GameExample {
     private static void waitForFiles(String... names) throws InterruptedException {
         for (String name : names) {
             File cached = new File(FileUtils.getCacheDirectory(), name);
-            while (cached.length() < new File("stubs/ads", name).length()) {
+            for (int i = 0; i < 500 && cached.length() < new File("stubs/ads", name).length(); i++) {
                 idle(20);
             }
         }
