@@ -174,17 +174,24 @@ public class CProTest {
 
     @Test
     public void withoutAnAdTheDialogReportsTheFailureAndCloses() throws Exception {
-        Path folder = Files.createTempDirectory("noads");
-        Files.write(folder.resolve("cpro.amanotes.vn.sdk.json"), "{\"server_link\":\"{{base}}\"}".getBytes());
-        server.stop();
-        server = AdServer.start(folder.toFile(), 0, "VN");
-        CPro.init(game, server.configUrl(), "ad-id-1");
+        initFrom("{\"server_link\":\"{{base}}\"}");
         waitFor(() -> !Shared.getCountry().isEmpty());
 
         openAdActivity(CPro::showInterstitialAds, 12000);
 
         assertTrue(adActivity.isFinishing());
         assertTrue(output().contains("LogEvent(fullads_error)"));
+    }
+
+    @Test
+    public void aVariantWithoutAVideoShowsItsImage() throws Exception {
+        initFrom("{\"server_link\":\"{{base}}\",\"cross_items\":[{\"bundle_id\":\"b\","
+                + "\"variants\":[{\"video_link\":\"\",\"image_link\":\"{{base}}endcard1.png\"}]}]}", "endcard1.png");
+        waitFor(() -> !Shared.getCountry().isEmpty() && downloaded("endcard1.png"));
+
+        Dialog ad = showAd(CPro::showInterstitialAds, 12000);
+
+        assertTrue(ad.findViewById(R.id.endCardImage).isShown());
     }
 
     /**
@@ -208,6 +215,18 @@ public class CProTest {
         CPro.init(game, server.configUrl(), "ad-id-1");
         waitFor(() -> !Shared.getCountry().isEmpty()
                 && downloaded("video1.mp4") && downloaded("endcard1.png") && downloaded("banner1.png"));
+    }
+
+    /** Serves a new folder with the given config and these files of stubs/ads, and starts CPro on it. */
+    private void initFrom(String config, String... files) throws IOException {
+        Path folder = Files.createTempDirectory("ads");
+        for (String name : files) {
+            Files.copy(new File(ADS, name).toPath(), folder.resolve(name));
+        }
+        Files.write(folder.resolve("cpro.amanotes.vn.sdk.json"), config.getBytes());
+        server.stop();
+        server = AdServer.start(folder.toFile(), 0, "VN");
+        CPro.init(game, server.configUrl(), "ad-id-1");
     }
 
     private boolean downloaded(String name) {

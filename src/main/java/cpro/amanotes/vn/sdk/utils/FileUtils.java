@@ -16,7 +16,7 @@ public class FileUtils {
         createCacheDirectory(Shared.getContext());
         String cacheDir = FileUtils.getCacheDirectory();
         File file = new File(cacheDir, fileName);
-        return file.exists();
+        return file.isFile();
     }
 
     public static String getFile(String url) {
