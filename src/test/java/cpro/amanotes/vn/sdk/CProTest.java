@@ -47,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class CProTest {
@@ -64,6 +65,7 @@ public class CProTest {
         Shared.ins = null;
         AdsController.ins = null;
         Downloader.ins = null;
+        ReflectionHelpers.setStaticField(CPro.class, "bannerAds", null);
         server = AdServer.start(ADS, 0, "VN");
         game = Robolectric.buildActivity(Activity.class).setup().get();
     }
@@ -170,6 +172,19 @@ public class CProTest {
         waitFor(() -> events().contains("bannerads_click"));
         banner.findViewById(R.id.buttonInforAdNetwork).performClick();
         assertEquals("https://publisher.example/", shadowOf(game).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aBannerAskedForTwiceBeforeItsAdIsReadyStillSwapsOncePerPeriod() {
+        CPro.init(game, server.configUrl(), "ad-id-1");
+        CPro.showBannerAds();
+        CPro.showBannerAds();
+        waitFor(() -> !Shared.getCountry().isEmpty() && downloaded("banner1.png"));
+
+        idleFor(10000);
+        waitFor(() -> events().contains("bannerads_show"));
+        assertTrue(Shared.getAdsInfoBannerApi().getAdsVariant().getImage_link().endsWith("banner1.png"));
+        assertTrue(((FrameLayout) game.findViewById(android.R.id.content)).getChildAt(0).isShown());
     }
 
     @Test

@@ -76,7 +76,9 @@ public class BannerAds {
                     };
                 }
                 // Posted before the ad lookup, so rotation keeps retrying each cycle even when no
-                // ad or image is available and status stays Off.
+                // ad or image is available and status stays Off. A rotation already pending is
+                // taken off first, so repeated calls keep a single one.
+                changeAdsHandler.removeCallbacks(changeAdsRunnable);
                 changeAdsHandler.postDelayed(changeAdsRunnable, changeBannerTimes);
 
                 currentAds = AdsController.gI().getBannerAds();
@@ -86,6 +88,9 @@ public class BannerAds {
                     final String banner = this.getBanner();
                     if(!banner.isEmpty()) {
                         final Activity currentActivity = Shared.gI().getActivity();
+                        // Set before the UI runnable is posted, so that another show() in the
+                        // meantime does not add a second banner.
+                        status = BannerStatus.On;
                         currentActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -132,9 +137,6 @@ public class BannerAds {
                                     image.setImageBitmap(BitmapFactory.decodeFile(banner));
                                 }
 
-                                // Set only inside this UI runnable. Until it runs, another show()
-                                // still sees Off and adds a second banner.
-                                status = BannerStatus.On;
                                 EventHandler.gI().onShowBannerAds();
                             }
                         });
@@ -150,6 +152,7 @@ public class BannerAds {
                         }
                     };
                 }
+                changeAdsHandler.removeCallbacks(changeAdsRunnable);
                 changeAdsHandler.postDelayed(changeAdsRunnable, changeBannerTimes);
 
                 Shared.gI().getActivity().runOnUiThread(new Runnable() {
