@@ -47,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -205,8 +206,22 @@ public class CProTest {
         waitFor(() -> !Shared.getCountry().isEmpty() && downloaded("endcard1.png"));
 
         Dialog ad = showAd(CPro::showInterstitialAds, 12000);
-
         assertTrue(ad.findViewById(R.id.endCardImage).isShown());
+        assertFalse(ad.findViewById(R.id.btnClose).isShown());
+
+        Dialog rewarded = showAd(CPro::showRewardVideoAds, 12000);
+        assertTrue(rewarded.findViewById(R.id.endCardImage).isShown());
+        assertTrue(rewarded.findViewById(R.id.btnClose).isShown());
+    }
+
+    @Test
+    public void aRewardedVideoThatFailsToPlayCanBeClosed() {
+        initAndWaitForDownloads();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(FileUtils.getCacheDirectory() + "video1.mp4"), new IOException("bad video"));
+
+        Dialog ad = showAd(CPro::showRewardVideoAds, 12000);
+
+        assertTrue(ad.findViewById(R.id.btnClose).isShown());
     }
 
     /**

@@ -146,7 +146,9 @@ public class InterstitialAdsDialog extends DialogFragment {
             return;
         }
         showAds();
-        onEventLoadAds();
+        if (!isEventLoadAds) {
+            onEventLoadAds();
+        }
     }
 
     @Override
@@ -157,9 +159,7 @@ public class InterstitialAdsDialog extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (Util.SDK_INT > 23) {
-            releasePlayer();
-        }
+        releasePlayer();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class InterstitialAdsDialog extends DialogFragment {
         }
 
         // Interstitials get a close button after 5000 ms. Rewarded videos get no timer; their
-        // button appears only when playback ends.
+        // button appears when playback ends or fails, or at once in showAds if there is no video.
         hideCloseButton();
         if (CPro.getAdsTypeCurrent() == CPro.AdsType.IntertitialAds) {
             showCloseButton(5000);
@@ -197,9 +197,9 @@ public class InterstitialAdsDialog extends DialogFragment {
         btnOpenAds.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                // Only ACTION_DOWN is consumed, so the ad opens on the first touch; other actions
-                // return false and pass through.
-                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+                // Only ACTION_DOWN is consumed, so the ad opens on the first touch; other actions,
+                // and touches after openAds made the button unclickable, pass through.
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && view.isClickable()) {
                     openAds();
                     return true;
                 }
@@ -290,6 +290,9 @@ public class InterstitialAdsDialog extends DialogFragment {
         } else {
             showDefaultAds();
         }
+        if (videoLink.isEmpty() && CPro.getAdsTypeCurrent() == CPro.AdsType.RewardVideoAds) {
+            showCloseButton(0);
+        }
     }
 
     private String getVideo() {
@@ -371,6 +374,7 @@ public class InterstitialAdsDialog extends DialogFragment {
                 @Override
                 public void onPlayerError(ExoPlaybackException error) {
                     LogMe.d("onPlayerError");
+                    showCloseButton(0);
                 }
 
                 @Override
@@ -474,6 +478,7 @@ public class InterstitialAdsDialog extends DialogFragment {
                 @Override
                 public void onPlayerError(ExoPlaybackException error) {
                     LogMe.d("onPlayerError");
+                    showCloseButton(0);
                 }
 
                 @Override
@@ -628,6 +633,8 @@ public class InterstitialAdsDialog extends DialogFragment {
 
 
     private boolean isEvent10sView = false;
+    /** Set by onEventLoadAds, so that the load is reported once and not again on each resume. */
+    private boolean isEventLoadAds = false;
 
 
     /**
@@ -660,6 +667,7 @@ public class InterstitialAdsDialog extends DialogFragment {
     }
     public void onEventLoadAds()
     {
+        isEventLoadAds = true;
         if (CPro.getAdsTypeCurrent() == CPro.AdsType.IntertitialAds)
         {
             EventHandler.gI().onInterstitialRequestSuccess();
