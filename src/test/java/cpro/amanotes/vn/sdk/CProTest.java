@@ -18,10 +18,12 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import adserver.AdServer;
+import com.sun.net.httpserver.HttpServer;
 import cpro.amanotes.vn.sdk.ads.InterstitialAdsActivity;
 import cpro.amanotes.vn.sdk.ads.InterstitialAdsDialog;
 import cpro.amanotes.vn.sdk.utils.FileUtils;
 import cpro.amanotes.vn.sdk.utils.Shared;
+import cpro.amanotes.vn.sdk.utils.downloader.DownloadResult;
 import cpro.amanotes.vn.sdk.utils.downloader.Downloader;
 
 import java.io.ByteArrayOutputStream;
@@ -29,6 +31,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
@@ -222,6 +226,27 @@ public class CProTest {
         Dialog ad = showAd(CPro::showRewardVideoAds, 12000);
 
         assertTrue(ad.findViewById(R.id.btnClose).isShown());
+    }
+
+    @Test
+    public void aDownloadCutOffMidwayLeavesNothingInTheCache() throws Exception {
+        HttpServer cutOff = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        cutOff.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(new byte[5000]);
+            exchange.getResponseBody().flush();
+            throw new IOException("connection lost");
+        });
+        cutOff.start();
+        Shared.setContext(game.getApplicationContext());
+        String url = "http://127.0.0.1:" + cutOff.getAddress().getPort() + "/video9.mp4";
+        List<DownloadResult> results = new ArrayList<>();
+
+        Downloader.gI().downloadFile(url, results::add);
+        waitFor(() -> !results.isEmpty());
+        cutOff.stop(0);
+
+        assertEquals("", FileUtils.getCachedFileFromUrl(url));
     }
 
     /**

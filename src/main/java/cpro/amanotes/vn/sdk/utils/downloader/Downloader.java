@@ -95,17 +95,27 @@ public class Downloader {
 
                 byte[] buffer = new byte[1024];
                 int len1 = 0;
-                while ((len1 = in.read(buffer)) > 0) {
-                    f.write(buffer, 0, len1);
+                try {
+                    while ((len1 = in.read(buffer)) > 0) {
+                        f.write(buffer, 0, len1);
+                    }
+                } catch (IOException e) {
+                    // A partial file would later be taken for a cached one.
+                    file.delete();
+                    throw e;
+                } finally {
+                    f.close();
+                    in.close();
                 }
-                f.close();
 
 
                 //completed
-                if (buffer.length > 0) {
+                if (file.length() > 0) {
                     result.setFileName(fileName);
                     result.setCacheFile(cacheDir + fileName);
                     LogMe.d("Save file completed from " + request.getUrl() + " to " + cacheDir + fileName);
+                } else {
+                    file.delete();
                 }
             } catch (Exception e) {
                 LogMe.ex(e);
@@ -117,7 +127,7 @@ public class Downloader {
         protected void onPostExecute(DownloadResult location) {
             int callbackID = request.getCallbackID();
             if (mapCallback.containsKey(callbackID)) {
-                DownloadFileCallback cb = mapCallback.get(callbackID);
+                DownloadFileCallback cb = mapCallback.remove(callbackID);
                 if (cb != null) {
                     cb.onSuccess(location);
                 }
@@ -191,7 +201,7 @@ public class Downloader {
             int callbackID = request.getCallbackID();
 
             if (fetchCallback.containsKey(callbackID)) {
-                FetchCallback cb = fetchCallback.get(callbackID);
+                FetchCallback cb = fetchCallback.remove(callbackID);
                 if (cb != null) {
                     cb.onSuccess(result);
                 }
@@ -264,7 +274,7 @@ public class Downloader {
             int callbackID = request.getCallbackID();
 
             if (apiCallback.containsKey(callbackID)) {
-                FetchCallback cb = apiCallback.get(callbackID);
+                FetchCallback cb = apiCallback.remove(callbackID);
                 if (cb != null) {
                     cb.onSuccess(result);
                 }
