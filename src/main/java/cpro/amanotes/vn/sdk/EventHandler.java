@@ -279,10 +279,9 @@ public class EventHandler implements ICPro {
         DataRequestEvent request = new DataRequestEvent(eventName);
         request.setAdsData(Shared.gI().getAdsInfoVideoApi().getCampaign(), Shared.gI().getAdsInfoVideoApi().getAdsVariant());
 
-        // This divides before multiplying, so the part below 100 is dropped. For example, 15050 at
-        // 40 percent gives 150 * 40 = 6000.
-        long time = Shared.gI().getAds_Process_Time()/100L;
-        request.event_params_progress_time = Long.toString(time * Shared.gI().getAds_Process_Percent());
+        // The played part of the video: 15050 ms at 40 percent gives 6020.
+        long time = Shared.gI().getAds_Process_Time();
+        request.event_params_progress_time = Long.toString(time * Shared.gI().getAds_Process_Percent() / 100L);
 
         request.event_params_progress_percent = Long.toString(Shared.gI().getAds_Process_Percent());
 
@@ -405,16 +404,16 @@ public class EventHandler implements ICPro {
             // was built from.
             String timestamp = Long.toString(new Timestamp(System.currentTimeMillis()).getTime());
 
-            // the first event's time is kept as the previous timestamp of all later events
+            // the first event's time is kept in lastTime
             if (EventHandler.lastTime.isEmpty()) {
                 EventHandler.lastTime = timestamp;
             }
 
 
             event_timestamp = timestamp;
-            // Not taken from Shared's previous timestamp, which the request methods move on every
-            // post.
-            event_previous_timestamp = EventHandler.lastTime;
+            // Shared's previous timestamp, which the request methods move on every post, is the
+            // time of the event before this one.
+            event_previous_timestamp = Shared.getEvent_previous_timestamp();
 
         }
 
