@@ -131,7 +131,7 @@ public class BannerAds {
                                     }
                                 });
 
-                                if(Utils.isGift(banner)) {
+                                if(Utils.isGif(banner)) {
                                     GifLoader.play(banner, image);
                                 } else {
                                     image.setImageBitmap(BitmapFactory.decodeFile(banner));
@@ -160,8 +160,8 @@ public class BannerAds {
                     public void run() {
                         FrameLayout rootView = (FrameLayout) Shared.gI().getActivity().findViewById(android.R.id.content);
                         // Assumes nothing was added to the content frame after the banner.
-                        View bannerHidenView = rootView.getChildAt(rootView.getChildCount() - 1);
-                        bannerHidenView.setVisibility(View.VISIBLE);
+                        View bannerHiddenView = rootView.getChildAt(rootView.getChildCount() - 1);
+                        bannerHiddenView.setVisibility(View.VISIBLE);
                         status = BannerStatus.On;
                     }
                 });

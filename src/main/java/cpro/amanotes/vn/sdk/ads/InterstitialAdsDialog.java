@@ -67,7 +67,7 @@ public class InterstitialAdsDialog extends DialogFragment {
      * Host activity, finished when the ad closes; it is null after onDetach, so close() needs the
      * fragment to be attached.
      */
-    private Activity mListener;
+    private Activity hostActivity;
     /**
      * Marks the activity opened by the ad's app link, so that returning from it can be recognised
      * in onActivityResult.
@@ -100,12 +100,12 @@ public class InterstitialAdsDialog extends DialogFragment {
 
     @Override
     public void onAttach(Activity activity) {
-        mListener = activity;
+        hostActivity = activity;
         super.onAttach(activity);
     }
     @Override
     public void onDetach() {
-        mListener = null;
+        hostActivity = null;
         super.onDetach();
     }
 
@@ -257,7 +257,7 @@ public class InterstitialAdsDialog extends DialogFragment {
         stopAds();
         dismiss();
         onEventCloseAds();
-        mListener.finish();
+        hostActivity.finish();
 
     }
 
@@ -519,7 +519,7 @@ public class InterstitialAdsDialog extends DialogFragment {
      * bitmap, or reading throws, the image view stays visible but empty.
      */
     private void showBanner(String path) {
-        if(accept(path)){
+        if(isGif(path)){
             endCard.setVisibility(View.VISIBLE);
             GifLoader.play(path, endCard);
         } else {
@@ -537,7 +537,7 @@ public class InterstitialAdsDialog extends DialogFragment {
 
     }
 
-    public boolean accept(String path){
+    public boolean isGif(String path){
         // A path containing ".gif" anywhere, not only at the end, is treated as a GIF.
         if(path.contains(".gif")){
             return true;

@@ -13,16 +13,16 @@ public class CountryResponse {
         return resultCode;
     }
 
-    public void setResultCode(float serRC) {
-        this.resultCode = serRC;
+    public void setResultCode(float resultCode) {
+        this.resultCode = resultCode;
     }
 
     public String getDataReturn() {
         return Utils.safeGet(dataReturn);
     }
 
-    public void setDataReturn(String serData) {
-        this.dataReturn = serData;
+    public void setDataReturn(String dataReturn) {
+        this.dataReturn = dataReturn;
     }
 
 }

@@ -9,7 +9,7 @@ import java.util.Map;
 
 public class JSON {
     public static JSON ins = null;
-    private Gson mSon;
+    private Gson gson;
 
     public static JSON gI() {
         if (ins == null) {
@@ -28,7 +28,7 @@ public class JSON {
         }.getType();
         builder.registerTypeAdapter(type, new GsonMapDeserializer());
 
-        mSon = builder.setPrettyPrinting().create();
+        gson = builder.setPrettyPrinting().create();
     }
 
     @SuppressWarnings("unchecked")
@@ -37,7 +37,7 @@ public class JSON {
         try {
             Type stringObjectMap = new TypeToken<Map<String, Object>>() {
             }.getType();
-            map = mSon.fromJson(json, stringObjectMap);
+            map = gson.fromJson(json, stringObjectMap);
         } catch (Exception e) {
             LogMe.ex(e);
         }
@@ -45,14 +45,14 @@ public class JSON {
     }
 
     public Map<String, Object> toMap(Object obj) {
-        String json = mSon.toJson(obj);
-        return (mSon.fromJson(json, Map.class));
+        String json = gson.toJson(obj);
+        return (gson.fromJson(json, Map.class));
     }
 
     public <T> T parse(String json, Class<T> clazz) {
         T obj = null;
         try {
-            obj = mSon.fromJson(json, clazz);
+            obj = gson.fromJson(json, clazz);
         } catch (Exception e) {
             LogMe.ex(e);
         }
@@ -62,7 +62,7 @@ public class JSON {
     public String toJson(Object map) {
         String json = "";
         try {
-            json = mSon.toJson(map);
+            json = gson.toJson(map);
         } catch (Exception e) {
             LogMe.ex(e);
         }

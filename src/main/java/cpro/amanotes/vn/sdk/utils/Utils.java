@@ -7,7 +7,7 @@ public class Utils {
         return v;
     }
 
-    public static boolean isGift(String file){
+    public static boolean isGif(String file){
         if (file.contains(".gif")) {
             return true;
         }

@@ -27,7 +27,7 @@ public class Downloader {
 
     private int downloadID;
     private int fetchID;
-    private int ApiCallbackID;
+    private int apiCallbackID;
 
     private HashMap<Integer, DownloadFileCallback> mapCallback;
     private HashMap<Integer, FetchCallback> fetchCallback;
@@ -144,7 +144,7 @@ public class Downloader {
     }
 
     private FetchRequest addApiCallback(String url, FetchCallback cb, String data) {
-        int id = ApiCallbackID++;
+        int id = apiCallbackID++;
         apiCallback.put(id, cb);
         FetchRequest req = new FetchRequest(url, id, data);
         return req;
