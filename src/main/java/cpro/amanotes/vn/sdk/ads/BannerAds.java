@@ -51,7 +51,7 @@ public class BannerAds {
             Shared.gI().getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    final FrameLayout rootView = (FrameLayout) Shared.gI().getActivity().findViewById(android.R.id.content);
+                    final FrameLayout rootView = Shared.gI().getActivity().findViewById(android.R.id.content);
                     View bannerView = rootView.getChildAt(rootView.getChildCount() - 1);
                     bannerView.setVisibility(View.INVISIBLE);
                     status = BannerStatus.Hide;
@@ -95,17 +95,17 @@ public class BannerAds {
                             @Override
                             public void run() {
                                 // Show view
-                                FrameLayout rootView = (FrameLayout) currentActivity.findViewById(android.R.id.content);
+                                FrameLayout rootView = currentActivity.findViewById(android.R.id.content);
                                 // With a root given, inflate adds the layout as the last child of
                                 // the content frame and returns that frame. The lookups below
                                 // therefore search the whole content tree.
                                 View bannerView = View.inflate(currentActivity, R.layout.banner_ads_layout, rootView);
 
                                 // Banner image or gif
-                                GifImageView image = (GifImageView) bannerView.findViewById(R.id.banner);
+                                GifImageView image = bannerView.findViewById(R.id.banner);
 
                                 // Info App button
-                                Button buttonInforAdNetwork = (Button) bannerView.findViewById(R.id.buttonInforAdNetwork);
+                                Button buttonInforAdNetwork = bannerView.findViewById(R.id.buttonInforAdNetwork);
                                 buttonInforAdNetwork.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -115,7 +115,7 @@ public class BannerAds {
                                 });
 
                                 // Open the advertised app link
-                                Button b = (Button) bannerView.findViewById(R.id.buttonOpenAds);
+                                Button b = bannerView.findViewById(R.id.buttonOpenAds);
                                 b.setOnClickListener(new View.OnClickListener() {
 
                                     @Override
@@ -158,7 +158,7 @@ public class BannerAds {
                 Shared.gI().getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        FrameLayout rootView = (FrameLayout) Shared.gI().getActivity().findViewById(android.R.id.content);
+                        FrameLayout rootView = Shared.gI().getActivity().findViewById(android.R.id.content);
                         // Assumes nothing was added to the content frame after the banner.
                         View bannerHiddenView = rootView.getChildAt(rootView.getChildCount() - 1);
                         bannerHiddenView.setVisibility(View.VISIBLE);
@@ -183,7 +183,7 @@ public class BannerAds {
             Shared.gI().getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    FrameLayout rootView = (FrameLayout) Shared.gI().getActivity().findViewById(android.R.id.content);
+                    FrameLayout rootView = Shared.gI().getActivity().findViewById(android.R.id.content);
                     rootView.removeViewAt(rootView.getChildCount() - 1);
                     status = BannerStatus.Off;
                 }

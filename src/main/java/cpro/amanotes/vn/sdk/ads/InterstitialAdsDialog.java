@@ -206,7 +206,7 @@ public class InterstitialAdsDialog extends DialogFragment {
                 return false;
             }
         });
-        progressBar = (ProgressBar) view.findViewById(R.id.videoProgressBar);
+        progressBar = view.findViewById(R.id.videoProgressBar);
         playerView = view.findViewById(R.id.player_view);
         endCard = view.findViewById(R.id.endCard);
         endCardImage = view.findViewById(R.id.endCardImage);
