@@ -528,7 +528,7 @@ public class InterstitialAdsDialog extends DialogFragment {
                 Bitmap bitmap = BitmapFactory.decodeStream(input);
                 Drawable d = new BitmapDrawable(getResources(), bitmap);
                 if (bitmap != null) {
-                    endCardImage.setBackgroundColor(Color.rgb(0, 0, 0));
+                    endCardImage.setBackgroundColor(Color.BLACK);
                     endCardImage.setImageDrawable(d);
                 }
             } catch (IOException e) {
