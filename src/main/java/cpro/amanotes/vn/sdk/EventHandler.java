@@ -13,10 +13,6 @@ import cpro.amanotes.vn.sdk.utils.Shared;
 import cpro.amanotes.vn.sdk.utils.downloader.Downloader;
 import cpro.amanotes.vn.sdk.utils.downloader.FetchCallback;
 
-import java.sql.Timestamp;
-
-import org.json.JSONObject;
-
 /**
  * Receives ad lifecycle callbacks and passes each one on as a server event, a Unity message, or
  * both. Which of these happens differs from callback to callback.
@@ -244,8 +240,7 @@ public class EventHandler implements ICPro {
     }
 
     private void unityCallback(String event){
-        String excuteString = event;
-        sendToUnity(excuteString);
+        sendToUnity(event);
     }
 
     private void sendToUnity (String msg){
@@ -261,7 +256,7 @@ public class EventHandler implements ICPro {
      */
     private void requestEventVideoApi(String eventName){
 
-        String timestamp = Long.toString(new Timestamp(System.currentTimeMillis()).getTime());
+        String timestamp = Long.toString(System.currentTimeMillis());
         // The shared previous timestamp is seeded before the checks below, so a call that returns
         // early still fills it when it is empty.
         if (Shared.gI().getEvent_previous_timestamp().equals("")) {
@@ -288,9 +283,7 @@ public class EventHandler implements ICPro {
         // update value
         Shared.gI().setEvent_previous_timestamp(timestamp);
 
-        String jsonInString = new JSONObject().toString();
-        Gson gson = new Gson();
-        jsonInString = gson.toJson(request);
+        String jsonInString = new Gson().toJson(request);
         // The server link is joined as it is, so it must already end with a slash if the path
         // needs one.
         String url = Shared.gI().getServerLink() + "initEvent";
@@ -308,7 +301,7 @@ public class EventHandler implements ICPro {
      * progress time and percent as "0".
      */
     private void requestEventBannerApi(String eventName){
-        String timestamp = Long.toString(new Timestamp(System.currentTimeMillis()).getTime());
+        String timestamp = Long.toString(System.currentTimeMillis());
         if (Shared.gI().getEvent_previous_timestamp() != null && Shared.gI().getEvent_previous_timestamp().isEmpty()) {
             Shared.gI().setEvent_previous_timestamp(timestamp);
         }
@@ -329,9 +322,7 @@ public class EventHandler implements ICPro {
         // update value
         Shared.gI().setEvent_previous_timestamp(timestamp);
 
-        String jsonInString = new JSONObject().toString();
-        Gson gson = new Gson();
-        jsonInString = gson.toJson(request);
+        String jsonInString = new Gson().toJson(request);
         String url = Shared.gI().getServerLink() + "initEvent";
         Log.d("Cpro", " request " + jsonInString);
         Downloader.gI().postApiCallback(url, jsonInString, new FetchCallback() {
@@ -394,15 +385,12 @@ public class EventHandler implements ICPro {
             app_info_version = "2.0.0";
             platform = "android";
 
-            String contentLink = Shared.getUrl();
-            event_params_asset = contentLink;
+            event_params_asset = Shared.getUrl();
 
-            String country = Shared.getCountry();
-            geo_country = country;
+            geo_country = Shared.getCountry();
 
-            // Epoch milliseconds as a decimal string; Timestamp.getTime returns the same value it
-            // was built from.
-            String timestamp = Long.toString(new Timestamp(System.currentTimeMillis()).getTime());
+            // Epoch milliseconds as a decimal string.
+            String timestamp = Long.toString(System.currentTimeMillis());
 
             // the first event's time is kept in lastTime
             if (EventHandler.lastTime.isEmpty()) {

@@ -3,8 +3,6 @@ package cpro.amanotes.vn.sdk.Servlet;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import cpro.amanotes.vn.sdk.AdsController;
 import cpro.amanotes.vn.sdk.model.Config;
@@ -15,8 +13,6 @@ import cpro.amanotes.vn.sdk.utils.LogMe;
 import cpro.amanotes.vn.sdk.utils.Shared;
 import cpro.amanotes.vn.sdk.utils.downloader.Downloader;
 import cpro.amanotes.vn.sdk.utils.downloader.FetchCallback;
-
-import org.json.JSONObject;
 
 // config api
 public class ApiService {
@@ -43,8 +39,6 @@ public class ApiService {
     public void RequestConfig(String URLconfig, String package_name){
         ConfigRequest request = new ConfigRequest();
         request.bundle_id = package_name;
-        JSONObject object = new JSONObject();
-        String packageNameCallApi =  object.toString();
         String json = new Gson().toJson(request);
         Log.w("Cpro", "request api config " + json);
 
@@ -52,7 +46,6 @@ public class ApiService {
             @Override
             public void onSuccess(String data) {
             // Parse JSON
-            JsonObject object = new JsonParser().parse(data).getAsJsonObject();
             Config config = new Gson().fromJson(data, Config.class);
             Log.w("Cpro","reponse api config "+config.isAlway_tracking());
 
@@ -67,8 +60,7 @@ public class ApiService {
                     @Override
                     public void onSuccess(String data) {
                         // Parse response
-                        String jsonData = data;
-                        CountryResponse countryResponse = JSON.gI().parse(jsonData, CountryResponse.class);
+                        CountryResponse countryResponse = JSON.gI().parse(data, CountryResponse.class);
                         LogMe.d("Current country: " + countryResponse.getDataReturn());
 
                         // Set country

@@ -266,8 +266,7 @@ public class Downloader {
 
 
         private String getPostDataString(HashMap<String, String> params) throws UnsupportedEncodingException {
-            String map = JSON.gI().toJson(params);
-            return map;
+            return JSON.gI().toJson(params);
         }
 
         protected void onPostExecute(String result) {
